@@ -47,7 +47,7 @@ public class Attachment
 	@Override
 	public String toString()
 	{
-		return gson.toString();
+		return gson.toJson(this);
 	}
 	
 	public String toJson()
