@@ -184,7 +184,7 @@ public class Attachment
 
 				builder.append("<button>");
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				
 				builder.append("<type>");
@@ -192,11 +192,11 @@ public class Attachment
 				builder.append("</type>");
 				
 				builder.append("<mobile_url>");
-				builder.append(btn.getUrlMobile());
+				builder.append(escapeXml(btn.getUrlMobile()));
 				builder.append("</mobile_url>");
 				
 				builder.append("<pc_url>");
-				builder.append(btn.getUrlPC());
+				builder.append(escapeXml(btn.getUrlPC()));
 				builder.append("</pc_url>");
 				builder.append("</button>");
 			}
@@ -208,7 +208,7 @@ public class Attachment
 				 */
 
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				
 				builder.append("<type>");
@@ -216,11 +216,11 @@ public class Attachment
 				builder.append("</type>");
 				
 				builder.append("<scheme_android>");
-				builder.append(btn.getSchemeAos());
+				builder.append(escapeXml(btn.getSchemeAos()));
 				builder.append("</scheme_android>");
 				
 				builder.append("<scheme_ios>");
-				builder.append(btn.getSchemeIos());
+				builder.append(escapeXml(btn.getSchemeIos()));
 				builder.append("</scheme_ios>");
 				builder.append("</button>");
 			}
@@ -232,7 +232,7 @@ public class Attachment
 				builder.append("<button>");
 
 				builder.append("<name>");
-				builder.append(btn.getName());
+				builder.append(escapeXml(btn.getName()));
 				builder.append("</name>");
 				
 				builder.append("<type>");
@@ -246,6 +246,14 @@ public class Attachment
 		
 		builder.append("</button_info>");
 		return builder.toString();
+	}
+	
+	/**
+	 * Escapes a value for element text. A null value stays the text null.
+	 */
+	private static String escapeXml(String value)
+	{
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**

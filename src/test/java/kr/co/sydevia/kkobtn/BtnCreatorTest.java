@@ -128,18 +128,18 @@ public class BtnCreatorTest
 		addNamed(DS, "Track");
 		select("chType", WL);
 		text("txtBtnName", "Web");
-		text("txtBtnMUrl", "https://m");
+		text("txtBtnMUrl", "https://m?a=1&b=2");
 		text("txtBtnPCUrl", "http://pc");
 		click("btnAdd");
 		assertEquals("<?xml version=\"1.0\"?><button_info><button><name>Track</name><type>DS</type></button>"
-				+ "<button><name>Web</name><type>WL</type><mobile_url>https://m</mobile_url><pc_url>http://pc</pc_url></button></button_info>", output());
+				+ "<button><name>Web</name><type>WL</type><mobile_url>https://m?a=1&amp;b=2</mobile_url><pc_url>http://pc</pc_url></button></button_info>", output());
 
 		select("chMakeType", JSON);
 		assertEquals("{\"button\":[{\"name\":\"Track\",\"type\":\"DS\"},"
-				+ "{\"name\":\"Web\",\"type\":\"WL\",\"url_pc\":\"http://pc\",\"url_mobile\":\"https://m\"}]}", output());
+				+ "{\"name\":\"Web\",\"type\":\"WL\",\"url_pc\":\"http://pc\",\"url_mobile\":\"https://m?a\\u003d1\\u0026b\\u003d2\"}]}", output());
 
 		select("chMakeType", FORMAT);
-		assertEquals("Track^DS|Web^WL^https://m^http://pc", output());
+		assertEquals("Track^DS|Web^WL^https://m?a=1&b=2^http://pc", output());
 	}
 
 	@Test
